@@ -1,0 +1,8 @@
+package com.garderen.gymbodyphotoframesedit;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
