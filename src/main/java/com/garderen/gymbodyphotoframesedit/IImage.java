@@ -1,0 +1,7 @@
+package com.garderen.gymbodyphotoframesedit;
+
+/**
+ * An image of an IImageList.
+ */
+public interface IImage {
+}
