@@ -238,7 +238,7 @@ public class CutCropActivity extends Activity {
 
 								// Must follow the assignment above, since savefile() writes
 								// Newclass.cutCropOutput.
-								savefile();
+								boolean saved = savefile();
 
 								dv.invalidate();
 
@@ -269,7 +269,8 @@ public class CutCropActivity extends Activity {
 
 								Toast.makeText(
 										getApplicationContext(),
-										"Cut image saved.Now you can paste that image",
+										saved ? "Cut image saved.Now you can paste that image"
+												: "Cut image not saved.Now you can paste that image",
 										Toast.LENGTH_LONG).show();
 							}
 						}
@@ -330,7 +331,7 @@ public class CutCropActivity extends Activity {
 
 								Newclass.cutCropOutput = Bitmap.createBitmap(bm2);
 
-								savefile();
+								boolean saved = savefile();
 
 								dv.invalidate();
 
@@ -359,7 +360,8 @@ public class CutCropActivity extends Activity {
 
 								Toast.makeText(
 										getApplicationContext(),
-										"Cut image saved.Now you can paste that image",
+										saved ? "Cut image saved.Now you can paste that image"
+												: "Cut image not saved.Now you can paste that image",
 										Toast.LENGTH_LONG).show();
 
 							}
@@ -495,7 +497,7 @@ public class CutCropActivity extends Activity {
 		}
 	}
 
-	private void savefile() {
+	private boolean savefile() {
 
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/"
@@ -503,25 +505,27 @@ public class CutCropActivity extends Activity {
 		myDir.mkdirs();
 		Random generator = new Random();
 		int n = 10000;
-		// Names run Image-0 to Image-9999; an existing file with the same name is deleted and
-		// overwritten.
+		// Names start at a random Image-0 to Image-9999; a name already taken moves on to the
+		// next free number, so no saved image is overwritten.
 		n = generator.nextInt(n);
 		String fname = "Image-" + n + ".png";
 		File file = new File(myDir, fname);
-		if (file.exists())
-			file.delete();
+		while (file.exists())
+			file = new File(myDir, "Image-" + (++n) + ".png");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 
 			// PNG is lossless, so the quality value 90 has no effect.
-			Newclass.cutCropOutput
+			boolean saved = Newclass.cutCropOutput
 					.compress(Bitmap.CompressFormat.PNG, 90, out);
 
 			out.flush();
 			out.close();
+			return saved;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 	}
