@@ -152,7 +152,6 @@ public class CutCropActivity extends Activity {
 				Paint paint = new Paint();
 
 				paint.setAntiAlias(true);
-				Path cutedge = new Path();
 
 				// The path is filled first as a mask; SRC_IN then keeps only the image pixels
 				// inside it.
