@@ -139,7 +139,7 @@ public class CutCropActivity extends Activity {
 		bgcolor.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Bitmap bitmap1, bitmap2;
 				// The source is stretched to cutimg's size without keeping aspect ratio, so the
 				// traced path coordinates line up with the preview.
@@ -171,7 +171,7 @@ public class CutCropActivity extends Activity {
 		zoom.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 
@@ -179,7 +179,7 @@ public class CutCropActivity extends Activity {
 		btncut.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				dv.setBackgroundDrawable(null);
 

@@ -42,21 +42,21 @@ public class bgsGalleryAdapter extends BaseAdapter {
 	/**
 	 * The position itself is the item and its id.
 	 */
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Views are never recycled; each call decodes the full-size resource again and shows it in a
 	 * 75x75 pixel cell.
 	 */
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView i = new ImageView(mContext);
-		Bitmap bt = BitmapFactory.decodeResource(res, mImageIds[arg0]);
+		Bitmap bt = BitmapFactory.decodeResource(res, mImageIds[position]);
 
 		i.setImageBitmap(bt);
 		i.setLayoutParams(new Gallery.LayoutParams(75, 75));
